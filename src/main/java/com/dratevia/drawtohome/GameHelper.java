@@ -1,0 +1,5 @@
+package com.dratevia.drawtohome;
+
+public class GameHelper {
+    public static GameMain mainActivity;
+}
