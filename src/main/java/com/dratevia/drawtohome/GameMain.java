@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.util.Log;
 
 import com.solvobex.ads.OneAdChannel;
+import com.solvobex.ads.OneUparpuAdChannel;
 import com.solvobex.analytics.IOneAnalytics;
 import com.solvobex.analytics.OneBuglyAnalytics;
 import com.solvobex.analytics.OneTalkingDataAnalytics;
@@ -13,6 +14,7 @@ import com.solvobex.analytics.OneUmengAnalytics;
 import com.solvobex.onesdk.OneGameListener;
 import com.solvobex.onesdk.OneSDK;
 import com.solvobex.payment.IOnePaymentChannel;
+import com.solvobex.payment.OneStorePaymentChannel;
 import com.google.android.ump.ConsentForm;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.ConsentRequestParameters;
@@ -80,6 +82,7 @@ public class GameMain extends UnityPlayerActivity implements OneGameListener {
 
     protected List<IOnePaymentChannel> createPaymentChannel() {
         List<IOnePaymentChannel> channels = new ArrayList<>();
+        channels.add(new OneStorePaymentChannel());
         return channels;
     }
 
@@ -102,6 +105,7 @@ public class GameMain extends UnityPlayerActivity implements OneGameListener {
 
     protected List<OneAdChannel> createAdChannels() {
         List<OneAdChannel> channels = new ArrayList<>();
+        channels.add(new OneUparpuAdChannel());
         return channels;
     }
 
