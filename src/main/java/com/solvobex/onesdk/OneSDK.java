@@ -15,6 +15,8 @@ import android.util.Log;
 import android.view.WindowInsets;
 
 import com.google.android.ump.ConsentForm;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
 import com.google.android.ump.FormError;
 import com.google.android.ump.UserMessagingPlatform;
 import com.solvobex.ads.OneAdChannel;
@@ -191,12 +193,23 @@ public class OneSDK {
     }
 
     public static void checkGDPR() {
-        UserMessagingPlatform.loadAndShowConsentFormIfRequired(mActivity, new ConsentForm.OnConsentFormDismissedListener() {
+        UserMessagingPlatform.getConsentInformation(mActivity).requestConsentInfoUpdate(mActivity,
+                new ConsentRequestParameters.Builder().build(), new ConsentInformation.OnConsentInfoUpdateSuccessListener() {
             @Override
-            public void onConsentFormDismissed(FormError formError) {
-                if (formError != null) {
-                    Log.w(TAG, formError.getErrorCode() + ": " + formError.getMessage());
-                }
+            public void onConsentInfoUpdateSuccess() {
+                UserMessagingPlatform.loadAndShowConsentFormIfRequired(mActivity, new ConsentForm.OnConsentFormDismissedListener() {
+                    @Override
+                    public void onConsentFormDismissed(FormError formError) {
+                        if (formError != null) {
+                            Log.w(TAG, formError.getErrorCode() + ": " + formError.getMessage());
+                        }
+                    }
+                });
+            }
+        }, new ConsentInformation.OnConsentInfoUpdateFailureListener() {
+            @Override
+            public void onConsentInfoUpdateFailure(FormError formError) {
+                Log.w(TAG, formError.getErrorCode() + ": " + formError.getMessage());
             }
         });
     }

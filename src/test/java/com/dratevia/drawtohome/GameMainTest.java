@@ -142,7 +142,7 @@ public class GameMainTest {
     public void gdpr() {
         ShadowLog.clear();
         checkGDPR();
-        assertEquals("consent form dismissed\n", logs("UMP"));
+        assertEquals("consent info updated\nconsent form dismissed\n", logs("UMP"));
     }
 
     @Test
