@@ -26,7 +26,7 @@ public class CaptureManager {
     }
 
     // The level of the latest samples in decibels above one step of 16-bit PCM: 0 for silence.
-    public double getAudioDecible() {
+    public double getAudioDecibel() {
         if (mAudioRecord == null) {
             return 0;
         }

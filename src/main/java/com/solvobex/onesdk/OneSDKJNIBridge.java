@@ -148,10 +148,10 @@ public class OneSDKJNIBridge {
         final Map<String, String> params = new HashMap<String, String>();
         try {
             JSONObject jsonObj = new JSONObject(parameters);
-            Iterator<String > its = jsonObj.keys();
-            while (its.hasNext()) {
-                String ite = its.next();
-                params.put(ite, jsonObj.get(ite).toString());
+            Iterator<String> keys = jsonObj.keys();
+            while (keys.hasNext()) {
+                String key = keys.next();
+                params.put(key, jsonObj.get(key).toString());
             }
         } catch (JSONException e) {
 
@@ -298,7 +298,7 @@ public class OneSDKJNIBridge {
     }
 
     public static void showCrossPromoteAd() {
-        Log.d(TAG, "showCrossPromoteAd  depecrated");
+        Log.d(TAG, "showCrossPromoteAd deprecated");
     }
 
     public static int isRewardVideoReady() {
@@ -409,7 +409,7 @@ public class OneSDKJNIBridge {
     }
 
     public static double getAudioDecible() {
-        return CaptureManager.getInstance().getAudioDecible();
+        return CaptureManager.getInstance().getAudioDecibel();
     }
 
     public static void reCaptureAudio() {
@@ -462,8 +462,8 @@ public class OneSDKJNIBridge {
         OneSDK.vibrateLong();
     }
 
-    public static void vibrate(String tpe) {
-        if (tpe.equals("light")) {
+    public static void vibrate(String type) {
+        if (type.equals("light")) {
             OneSDK.vibrateLight();
         } else {
             OneSDK.vibrateMoreLight();
@@ -487,8 +487,8 @@ public class OneSDKJNIBridge {
     public static void addVirtualCurrency(String currencyType, double amount) {
         OneAnalyticsManager.getInstance().addVirtualCurrency(currencyType, amount);
     }
-    public static void consumeVirtualCurrency(String currencyType, int amount, double pirce) {
-        OneAnalyticsManager.getInstance().consumeVirtualCurrency(currencyType, amount, pirce);
+    public static void consumeVirtualCurrency(String currencyType, int amount, double price) {
+        OneAnalyticsManager.getInstance().consumeVirtualCurrency(currencyType, amount, price);
     }
 
     public static void consumeItem(String itemId, int amount) {
