@@ -41,7 +41,7 @@ public class GameMain extends UnityPlayerActivity implements OneGameListener {
         OneSDK.AddAdChannels(createAdChannels());
         OneSDK.onCreate(savedInstanceState);
 
-        GameHelper.mainActivity = GameMain.this;
+        GameHelper.mainActivity = this;
 
         ConsentRequestParameters params = new ConsentRequestParameters
                 .Builder()
@@ -145,8 +145,7 @@ public class GameMain extends UnityPlayerActivity implements OneGameListener {
 
     @Override
     public void onBackPressed() {
-        if(OneSDK.onBackPressed()) {
-        } else {
+        if(!OneSDK.onBackPressed()) {
             super.onBackPressed();
         }
     }

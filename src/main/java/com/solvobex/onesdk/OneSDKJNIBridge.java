@@ -28,10 +28,6 @@ public class OneSDKJNIBridge {
 
     private static OneAdChannel mNativeAdChannel = null;
 
-    public OneSDKJNIBridge() {
-
-    }
-
     public static String getAndroidId() {
         return OneSDK.GetAndroidId();
     }
@@ -303,12 +299,8 @@ public class OneSDKJNIBridge {
 
     public static int isRewardVideoReady() {
         Log.d(TAG, "isRewardVideoReady");
-        int result = 0;
         OneAdChannel adChannel = OneAdManager.getInstance().trySelectAdChannel(OneAdType.AD_TYPE_REWARDED_VIDEO, "");
-        if(adChannel != null){
-            result = 1;
-        }
-        return result;
+        return adChannel != null ? 1 : 0;
     }
 
     public static void showRewardVideoAd(final String flag){
